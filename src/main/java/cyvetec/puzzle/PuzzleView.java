@@ -131,7 +131,7 @@ public class PuzzleView extends View implements View.OnTouchListener
 	
 	private boolean isEnd()
 	{
-		// An empty list counts as solved.
+		// An empty list is no puzzle, so it is not solved.
 		if (this.slices.size() > 0)
 		{
 			for (PuzzleSlice s : this.slices)
@@ -141,7 +141,7 @@ public class PuzzleView extends View implements View.OnTouchListener
 			return true;
 		}
 		else
-			return true;
+			return false;
 	}
 	
 	public void loadImage()

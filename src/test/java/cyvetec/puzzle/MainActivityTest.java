@@ -116,6 +116,9 @@ public class MainActivityTest
 	@Test
 	public void toastOnlyWhenEverySliceIsHome()
 	{
+		// A tap before any load is no finished puzzle.
+		drag(10, 10, 10, 10);
+		assertNull(ShadowToast.getLatestToast());
 		load(1);
 		drag(250, 200, 250, 400);
 		assertNull(ShadowToast.getLatestToast());
