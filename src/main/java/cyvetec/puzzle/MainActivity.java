@@ -24,8 +24,8 @@ public class MainActivity extends Activity
 		setContentView(R.layout.main);
 		
 		puzzle = new PuzzleView(this);
-		msg = (TextView) findViewById(R.id.msg);
-		linlay = (LinearLayout) findViewById(R.id.linearLayout1);
+		msg = findViewById(R.id.msg);
+		linlay = findViewById(R.id.linearLayout1);
 		linlay.addView(puzzle);
 		
 		ad = new AlertDialog.Builder(this);

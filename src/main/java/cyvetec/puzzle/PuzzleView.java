@@ -84,7 +84,7 @@ public class PuzzleView extends View implements View.OnTouchListener
 					// Any slice's home slot within 30 px wins, not only this slice's own. The
 					// first match in list order is used. A gap of 18 and 24 is exactly 30, so it
 					// does not snap.
-					if ((int) Math.sqrt(Math.pow(pts.getOriginalX() - slices.get(currentSlice).getX(), 2) + Math.pow(pts.getOriginalY() - slices.get(currentSlice).getY(), 2)) < 30)
+					if (Math.sqrt(Math.pow(pts.getOriginalX() - slices.get(currentSlice).getX(), 2) + Math.pow(pts.getOriginalY() - slices.get(currentSlice).getY(), 2)) < 30)
 					{
 						slices.get(currentSlice).setX(pts.getOriginalX());
 						slices.get(currentSlice).setY(pts.getOriginalY());
