@@ -101,8 +101,7 @@ public class PuzzleView extends View implements View.OnTouchListener
 			// Checked on every release, including taps that hit no slice.
 			if (isEnd())
 			{
-				Toast t = Toast.makeText(this.getContext(), "Sikeresen kiraktad! :-D", Toast.LENGTH_LONG);
-				t.show();
+				Toast.makeText(this.getContext(), "Sikeresen kiraktad! :-D", Toast.LENGTH_LONG).show();
 			}
 		}
 		
