@@ -79,15 +79,15 @@ public class PuzzleView extends View implements View.OnTouchListener
 			if (currentSlice >= 0)
 			{
 				// snap the dropped slice onto the first slot closer than 30 px
-				for (PuzzleSlice pts : slices)
+				for (PuzzleSlice slot : slices)
 				{
 					// Any slice's home slot within 30 px wins, not only this slice's own. The
 					// first match in list order is used. A gap of 18 and 24 is exactly 30, so it
 					// does not snap.
-					if (Math.sqrt(Math.pow(pts.getOriginalX() - slices.get(currentSlice).getX(), 2) + Math.pow(pts.getOriginalY() - slices.get(currentSlice).getY(), 2)) < 30)
+					if (Math.sqrt(Math.pow(slot.getOriginalX() - slices.get(currentSlice).getX(), 2) + Math.pow(slot.getOriginalY() - slices.get(currentSlice).getY(), 2)) < 30)
 					{
-						slices.get(currentSlice).setX(pts.getOriginalX());
-						slices.get(currentSlice).setY(pts.getOriginalY());
+						slices.get(currentSlice).setX(slot.getOriginalX());
+						slices.get(currentSlice).setY(slot.getOriginalY());
 						invalidate();
 						break;
 					}
